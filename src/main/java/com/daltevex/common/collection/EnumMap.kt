@@ -1,0 +1,56 @@
+package com.daltevex.common.collection
+
+/**
+ * Values live at their key's ordinal in a list pre-filled with one null per constant, so size and
+ * values always span enums.size entries.
+ */
+class EnumMap<K : Enum<K>, V : Any>(val enums: Array<K>) : MutableMap<K, V?> {
+    private val available = BooleanArray(enums.size)
+    private val valueList: MutableList<V?> = ArrayList(enums.size)
+
+    override val size: Int
+        get() = values.size
+
+    override fun containsKey(key: K) = true
+
+    override fun containsValue(value: V?) = value in values
+
+    override fun get(key: K) = valueList[key.ordinal]
+
+    override fun isEmpty() = values.isEmpty()
+
+    override val entries: MutableSet<MutableMap.MutableEntry<K, V?>>
+        get() = TODO("Not yet implemented")
+
+    /**
+     * A fresh copy of enums on each call; editing it leaves the map unchanged.
+     */
+    override val keys: MutableSet<K>
+        get() = enums.toMutableSet()
+
+    override val values get() = valueList
+
+    override fun clear() {
+        TODO("Not yet implemented")
+    }
+
+    override fun put(key: K, value: V?): V? {
+        valueList[key.ordinal] = value
+        return valueList[key.ordinal]
+    }
+
+    override fun putAll(from: Map<out K, V?>) {
+        TODO("Not yet implemented")
+    }
+
+    override fun remove(key: K): V? {
+        TODO("Not yet implemented")
+    }
+
+    init {
+        // Pre-filling lets put assign by ordinal without going out of bounds.
+        for (i in enums.indices) {
+            valueList.add(i, null)
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.daltevex.common.properties
+
+import kotlin.properties.ReadWriteProperty
+import kotlin.reflect.KProperty
+
+open class KReadWriteProperty<T>(private var property: MutableProperty<T>) : ReadWriteProperty<Any?, T> {
+
+    @Suppress("UNCHECKED_CAST")
+    override fun getValue(thisRef: Any?, property: KProperty<*>): T {
+        // Reading throws NullPointerException when the value is null, even for a nullable T.
+        return this.property.value!!
+    }
+
+    override fun setValue(thisRef: Any?, property: KProperty<*>, value: T) {
+        this.property.value = value
+    }
+}
