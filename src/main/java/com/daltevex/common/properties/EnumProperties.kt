@@ -10,8 +10,8 @@ class EnumProperties<K : Enum<K>> : AbstractProperties<K>, MutableProperties<K> 
      * Maps hold the wrappers, so a caller's handle stays valid after replaceProperty swaps the
      * property behind it.
      */
-    private val propertyMap: EnumMap<K, ExposedProperty<Any?>?>
-    private val listenerMap: EnumMap<K, PropertyListener<Any?>?>
+    private val propertyMap: EnumMap<K, ExposedProperty<Any?>>
+    private val listenerMap: EnumMap<K, PropertyListener<Any?>>
 
     constructor(enums: Array<K>) {
         propertyMap = EnumMap(enums)
@@ -29,7 +29,7 @@ class EnumProperties<K : Enum<K>> : AbstractProperties<K>, MutableProperties<K> 
     }
 
     override fun iterator(): MutableIterator<K> {
-        return propertyMap.keySet().iterator()
+        return propertyMap.keys.iterator()
     }
 
     override fun <T : Any?> createProperty(name: K, value: T): MutableProperty<T> {
@@ -124,12 +124,12 @@ class EnumProperties<K : Enum<K>> : AbstractProperties<K>, MutableProperties<K> 
             }
         }
 
-        override fun getValue(): T {
-            return secret.value
-        }
-
-        override fun setValue(value: T) {
-            secret.setValue(value)
-        }
+        override var value: T
+            get() {
+                return secret.value
+            }
+            set(value) {
+                secret.value = value
+            }
     }
 }

@@ -49,7 +49,7 @@ open class OverrideProperties(
         // the wrapper for this name.
         return if (overrideDefaults.value && propertyMap.containsKey(name)) {
             val property = propertyMap.get(name)!!
-            property.getValue()
+            property.value
         } else {
             defaults.getValue(name)
         }
@@ -58,7 +58,7 @@ open class OverrideProperties(
     override fun setValue(name: String?, value: Any?) {
         // Throws NullPointerException unless getProperty was called for this name first.
         val property = propertyMap.get(name)!!
-        property.setValue(value)
+        property.value = value
     }
 
     override fun getProperty(name: String?): OverrideProperty<Any?> {

@@ -75,21 +75,21 @@ open class OverrideProperty<T : Any?>(
         property.removePropertyListener(overridePropertyListener)
     }
 
-    override fun getValue(): T {
-        return if (overrideDefaults.value && overridePropertyField != null) {
-            overridePropertyField!!.getValue()
-        } else defaultProperty.value
-    }
-
-    override fun setValue(value: T) {
-        if (overrideDefaults.value) {
-            // While overriding, writes go to the override, built here if missing, and leave the
-            // default untouched.
-            getOverrideProperty()!!.value = value
-        } else {
-            defaultProperty.value = value
+    override var value: T
+        get() {
+            return if (overrideDefaults.value && overridePropertyField != null) {
+                overridePropertyField!!.value
+            } else defaultProperty.value
         }
-    }
+        set(value) {
+            if (overrideDefaults.value) {
+                // While overriding, writes go to the override, built here if missing, and leave the
+                // default untouched.
+                getOverrideProperty()!!.value = value
+            } else {
+                defaultProperty.value = value
+            }
+        }
 
     /**
      * Null when not overriding, when no override exists, or when the override itself holds null.

@@ -14,12 +14,12 @@ open class SimpleProperties : AbstractProperties<String?>(), MutableProperties<S
         return propertyMap.keys.iterator()
     }
 
-    override fun <T> createProperty(name: String?, value: T?): MutableProperty<T?> {
+    override fun <T> createProperty(name: String?, value: T): MutableProperty<T> {
         return addProperty(name, SimpleProperty.newInstance(value))
     }
 
-    override fun <T> addProperty(name: String?, property: MutableProperty<T?>): MutableProperty<T?> {
-        val exposedProperty = ExposedProperty<T?>(property)
+    override fun <T> addProperty(name: String?, property: MutableProperty<T>): MutableProperty<T> {
+        val exposedProperty = ExposedProperty<T>(property)
         // Reusing a name overwrites both map entries, but the earlier wrapper keeps its own
         // NamedPropertyListener attached.
         propertyMap.put(name, exposedProperty as ExposedProperty<Any?>)
@@ -31,11 +31,11 @@ open class SimpleProperties : AbstractProperties<String?>(), MutableProperties<S
         return exposedProperty
     }
 
-    override fun <T> replaceProperty(name: String?, property: MutableProperty<T?>): MutableProperty<T?> {
+    override fun <T> replaceProperty(name: String?, property: MutableProperty<T>): MutableProperty<T> {
         // Throws NullPointerException unless the name was added first; replacing never creates a
         // new entry.
-        val property1: ExposedProperty<T?> = propertyMap.get(name)!!
-                    as ExposedProperty<T?>
+        val property1: ExposedProperty<T> = propertyMap.get(name)!!
+                    as ExposedProperty<T>
         property1.setSecretProperty(property)
 
         return property

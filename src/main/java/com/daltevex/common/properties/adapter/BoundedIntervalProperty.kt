@@ -18,16 +18,16 @@ import com.daltevex.common.properties.PropertyEvent
     override var value: Double?
         get() {
             return when (startEnd) {
-                StartEnd.Start -> interval.getStart()
-                StartEnd.End -> interval.getEnd()
+                StartEnd.Start -> interval.start
+                StartEnd.End -> interval.end
             }
         }
         set(value) {
             when (startEnd) {
                 // Null throws NullPointerException, so a bound cannot be cleared through this
                 // property.
-                StartEnd.Start -> interval.setStart(value!!)
-                StartEnd.End -> interval.setEnd(value!!)
+                StartEnd.Start -> interval.start = value!!
+                StartEnd.End -> interval.end = value!!
             }
         }
 

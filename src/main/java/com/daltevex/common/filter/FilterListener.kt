@@ -1,0 +1,5 @@
+package com.daltevex.common.filter
+
+interface FilterListener<E> {
+    fun filterChanged(event: FilterEvent<E>)
+}

@@ -1,0 +1,5 @@
+package com.daltevex.common.interval
+
+interface BoundedIntervalListener {
+  fun boundedIntervalChanged(event: BoundedIntervalEvent)
+}

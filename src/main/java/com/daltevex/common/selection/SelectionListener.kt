@@ -1,0 +1,5 @@
+package com.daltevex.common.selection
+
+interface SelectionListener<E> {
+    fun selectionChanged(event: SelectionEvent<E>)
+}

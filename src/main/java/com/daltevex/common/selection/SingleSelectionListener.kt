@@ -1,0 +1,5 @@
+package com.daltevex.common.selection
+
+interface SingleSelectionListener<E> {
+    fun selectionChanged(event: SingleSelectionEvent<E>)
+}

@@ -1,0 +1,5 @@
+package com.daltevex.common.timer
+
+interface CPTimerListener {
+    fun timerTriggered()
+}

@@ -1,0 +1,6 @@
+package com.daltevex.persistence
+
+interface Attribute {
+    val qualifiedName: String
+    val value: String
+}
