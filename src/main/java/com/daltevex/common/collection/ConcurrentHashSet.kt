@@ -65,11 +65,8 @@ class ConcurrentHashSet<K> constructor() : MutableSet<K> {
         return changed
     }
 
-    // Replaces the whole content with the given elements
     override fun retainAll(elements: Collection<K>): Boolean {
-        clear()
-        for (t in elements) add(t)
-        return true
+        return map!!.keys.retainAll(elements)
     }
 
     override val size: Int

@@ -16,9 +16,9 @@ class ConcurrentLinkedHashSet<K> constructor() : MutableSet<K> {
     }
 
     override fun add(element: K): Boolean {
-        // Membership test runs before taking the lock; only the paired writes are synchronized.
-        if (set.contains(element)) return false
+        // Membership test and the paired writes are one step under the lock.
         synchronized(set) {
+            if (set.contains(element)) return false
             set.add(element)
             holder.add(element)
         }
@@ -56,8 +56,8 @@ class ConcurrentLinkedHashSet<K> constructor() : MutableSet<K> {
     }
 
     override fun remove(element: K): Boolean {
-        if (!set.contains(element)) return false
         synchronized(set) {
+            if (!set.contains(element)) return false
             set.remove(element)
             // Removing from the list by equality is a linear scan.
             holder.remove(element)
@@ -71,11 +71,11 @@ class ConcurrentLinkedHashSet<K> constructor() : MutableSet<K> {
         return changed
     }
 
-    // Replaces the whole content with the given elements
     override fun retainAll(elements: Collection<K>): Boolean {
-        clear()
-        for (t in elements) add(t)
-        return true
+        var changed = false
+        // Iterates a snapshot, so removing while looping is safe.
+        for (t in holder) if (!elements.contains(t)) changed = remove(t) || changed
+        return changed
     }
 
     override val size: Int

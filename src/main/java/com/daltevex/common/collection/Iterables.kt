@@ -57,9 +57,9 @@ object Iterables {
          * Looks ahead one entry so that repeated hasNext() calls do not consume elements.
          */
         override fun iterator(): MutableIterator<T> = object : MutableIterator<T> {
-            // A null here means the source is exhausted, so an accepted null entry also ends
-            // iteration.
             var nextEntry: T? = null
+            // Whether nextEntry holds an accepted entry; an accepted null is returned like any other.
+            var hasNextEntry: Boolean = false
             // True when no lookahead is pending; next() sets it so the following call fetches
             // again.
             var queryNext: kotlin.Boolean = true
@@ -71,31 +71,33 @@ object Iterables {
 
             override fun hasNext(): Boolean {
                 if (queryNext) {
-                    nextEntry = findNext()
+                    hasNextEntry = findNext()
                     queryNext = false
                 }
-                return nextEntry != null
+                return hasNextEntry
             }
 
             override fun next(): T {
                 if (queryNext) {
-                    nextEntry = findNext()
+                    hasNextEntry = findNext()
                 }
                 queryNext = true
-                // Past the end nextEntry is null and this throws.
-                return nextEntry!!
+                if (!hasNextEntry) throw NoSuchElementException()
+                @Suppress("UNCHECKED_CAST")
+                return nextEntry as T
             }
 
-            // Skips entries the condition rejects, returning the first accepted one or null at the
-            // end.
-            private fun findNext(): T? {
+            // Skips entries the condition rejects, keeping the first accepted one in nextEntry;
+            // false at the end.
+            private fun findNext(): Boolean {
                 while (it!!.hasNext()) {
                     val t = it!!.next()
                     if (condition.apply(t)) {
-                        return t
+                        nextEntry = t
+                        return true
                     }
                 }
-                return null
+                return false
             }
 
             override fun remove() {
@@ -129,19 +131,15 @@ object Iterables {
      */
     private class ConcatenateIterable<E>(private val iterables: Iterable<Iterable<E>>) : Iterable<E> {
 
-        /**
-         * Created once per ConcatenateIterable, so all iterator() calls share it and only the
-         * first sees every iterable.
-         */
-        private val iterablesIterator: Iterator<Iterable<E>> = iterables.iterator()
-
         override fun iterator(): Iterator<E> {
+            // Each iterator() starts over on the iterables.
+            val iterablesIterator = iterables.iterator()
             // ConcatenateIterator's init takes an iterable unchecked, so an empty list must be
             // handled here.
             if (!iterablesIterator.hasNext()) {
                 return EmptyIterator()
             }
-            return ConcatenateIterator().findNext()
+            return ConcatenateIterator(iterablesIterator).findNext()
         }
 
         private class EmptyIterator<E> : Iterator<E> {
@@ -152,7 +150,7 @@ object Iterables {
             }
         }
 
-        private inner class ConcatenateIterator : Iterator<E> {
+        private inner class ConcatenateIterator(val iterablesIterator: Iterator<Iterable<E>>) : Iterator<E> {
 
             var iterableIterator: Iterator<E>
 
@@ -178,8 +176,7 @@ object Iterables {
             override fun hasNext(): Boolean = iterableIterator.hasNext()
 
             override fun next(): E {
-                // Null elements throw here.
-                val result = iterableIterator.next()!!
+                val result = iterableIterator.next()
                 // Advances past any following empty iterables before returning, keeping hasNext()
                 // accurate.
                 findNext()

@@ -23,12 +23,13 @@ abstract class ClosedInterval : AbstractMutableInterval() {
   }
 
   override fun overlaps(start: Double, end: Double): Boolean {
-    return contains(start) || contains(end)
+    // The two share a point when the later start is not after the earlier end.
+    return maxOf(start, this.start) <= minOf(end, this.end)
   }
 
   override fun overlapsInterval(interval: Interval?): Boolean {
     interval!!
-    return contains(interval.start) || contains(interval.end)
+    return overlaps(interval.start, interval.end)
   }
 
   override fun isInverted(): Boolean {

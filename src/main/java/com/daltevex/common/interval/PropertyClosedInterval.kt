@@ -42,14 +42,17 @@ class PropertyClosedInterval (start: Double, extent: Double) : ClosedInterval() 
           event.oldValue,
           end,
           end - event.oldValue)
-        e.setNewValues(start, end, extent)
+        // In init, start and extent name the constructor's parameters, so the new values are read
+        // from the properties.
+        e.setNewValues(event.newValue, end, end - event.newValue)
         notifyIntervalChanged(e)
       }
     })
     endProperty.addPropertyListener(object : PropertyListener<Double> {
       override fun propertyChanged(event: PropertyEvent<Double>) {
+        val start = startProperty.value
         val e = IntervalEvent(start, event.oldValue, event.oldValue - start)
-        e.setNewValues(start, end, extent)
+        e.setNewValues(start, end, end - start)
         notifyIntervalChanged(e)
       }
     })

@@ -7,9 +7,7 @@ open class KReadOnlyProperty<T>(private var property: Property<T>) : ReadOnlyPro
 
     @Suppress("UNCHECKED_CAST")
     override fun getValue(thisRef: Any?, property: KProperty<*>): T {
-        // The double-bang throws NullPointerException when the wrapped value is null, even if T is
-        // nullable.
-        return this.property.value!!
+        return this.property.value
     }
 
 }

@@ -7,8 +7,7 @@ open class KReadWriteProperty<T>(private var property: MutableProperty<T>) : Rea
 
     @Suppress("UNCHECKED_CAST")
     override fun getValue(thisRef: Any?, property: KProperty<*>): T {
-        // Reading throws NullPointerException when the value is null, even for a nullable T.
-        return this.property.value!!
+        return this.property.value
     }
 
     override fun setValue(thisRef: Any?, property: KProperty<*>, value: T) {

@@ -22,22 +22,10 @@ import com.daltevex.common.properties.PropertyListener
 
     fun setSelectedOrNull(element: E?) {
         if (this.isEnabled) {
-            // This is an identity check, so assigning an equal but distinct element still writes
-            // the property and sends an event.
+            // This is an identity check, so an equal but distinct element is still written; the
+            // property's listener below sends the one event for each change the property reports.
             if (this.selected !== element) {
-                val previousSelected: E? = this.selected
-                // Captured before the write, because selected reads straight from the property.
-                val previousActive = previousSelected != null
                 property.value = element
-                notifySingleSelectedChanged(
-                    SingleSelectionEvent<E>(
-                        this,
-                        previousActive,
-                        true,
-                        previousSelected,
-                        element
-                    )
-                )
             }
         }
     }
