@@ -24,6 +24,9 @@ class RangesScreenTransformCoordinator(xRange: MutableBoundedInterval, yRange: M
                 // Only extent changes are mirrored; moving the start alone leaves the other range
                 // alone.
                 if (event!!.newExtent != event.oldExtent) {
+                    // The ranges held now, not the constructor's parameters of the same names.
+                    val xRange = this@RangesScreenTransformCoordinator.xRange!!
+                    val yRange = this@RangesScreenTransformCoordinator.yRange!!
                     val xRangeRatio: Double = xRange.extent / xRange.maximumExtent
                     // Example: x extent 50 of max 100 gives ratio 0.5; y extent 200 of 200 gives
                     // yDiff 100.
@@ -39,6 +42,8 @@ class RangesScreenTransformCoordinator(xRange: MutableBoundedInterval, yRange: M
             if (!updating) {
                 updating = true
                 if (event!!.newExtent != event.oldExtent) {
+                    val xRange = this@RangesScreenTransformCoordinator.xRange!!
+                    val yRange = this@RangesScreenTransformCoordinator.yRange!!
                     val yRangeRatio: Double = yRange.extent / yRange.maximumExtent
                     val xDiff: Double = xRange.extent - (xRange.maximumExtent * yRangeRatio)
                     adjustValues(xRange, xDiff)
