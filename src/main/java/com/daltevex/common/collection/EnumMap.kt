@@ -19,8 +19,17 @@ class EnumMap<K : Enum<K>, V : Any>(val enums: Array<K>) : MutableMap<K, V?> {
 
     override fun isEmpty() = values.isEmpty()
 
+    /**
+     * One entry per constant, in ordinal order; an entry's setValue writes the key's slot.
+     */
     override val entries: MutableSet<MutableMap.MutableEntry<K, V?>>
-        get() = TODO("Not yet implemented")
+        get() = enums.mapTo(LinkedHashSet()) { enum ->
+            object : MutableMap.MutableEntry<K, V?> {
+                override val key: K = enum
+                override val value: V? get() = valueList[key.ordinal]
+                override fun setValue(newValue: V?): V? = put(key, newValue)
+            }
+        }
 
     /**
      * A fresh copy of enums on each call; editing it leaves the map unchanged.
@@ -31,20 +40,20 @@ class EnumMap<K : Enum<K>, V : Any>(val enums: Array<K>) : MutableMap<K, V?> {
     override val values get() = valueList
 
     override fun clear() {
-        TODO("Not yet implemented")
+        valueList.fill(null)
     }
 
     override fun put(key: K, value: V?): V? {
-        valueList[key.ordinal] = value
-        return valueList[key.ordinal]
+        // Returns the value the slot held before, as a map's put does.
+        return valueList.set(key.ordinal, value)
     }
 
     override fun putAll(from: Map<out K, V?>) {
-        TODO("Not yet implemented")
+        for ((key, value) in from) put(key, value)
     }
 
     override fun remove(key: K): V? {
-        TODO("Not yet implemented")
+        return put(key, null)
     }
 
     init {

@@ -8,6 +8,28 @@ import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
 
 class CollectionsTest {
+    private enum class Level { LOW, MID, HIGH }
+
+    @Test
+    fun enumMap() {
+        val map = EnumMap<Level, String>(Level.values())
+        assertEquals(3, map.size)
+        assertEquals(null, map.put(Level.MID, "m"))
+        assertEquals("m", map.put(Level.MID, "n"))
+        assertEquals("n", map[Level.MID])
+        assertEquals("n", map.remove(Level.MID))
+        assertEquals(null, map[Level.MID])
+        map.putAll(mapOf(Level.LOW to "l", Level.HIGH to "h"))
+        assertEquals(listOf("l", null, "h"), map.values.toList())
+        val entries = map.entries.toList()
+        assertEquals(Level.values().toList(), entries.map { it.key })
+        assertEquals("h", entries[2].setValue("H"))
+        assertEquals("H", map[Level.HIGH])
+        map.clear()
+        assertEquals(listOf(null, null, null), map.values.toList())
+        assertEquals(Level.values().toSet(), map.keys)
+    }
+
     @Test
     fun concurrentSets() {
         val hashSet = ConcurrentHashSet<String>()
