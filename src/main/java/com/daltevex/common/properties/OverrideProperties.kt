@@ -56,9 +56,8 @@ open class OverrideProperties(
     }
 
     override fun setValue(name: String?, value: Any?) {
-        // Throws NullPointerException unless getProperty was called for this name first.
-        val property = propertyMap.get(name)!!
-        property.value = value
+        // Goes through the cached wrapper, built here if getProperty was not called for this name.
+        getProperty(name).value = value
     }
 
     override fun getProperty(name: String?): OverrideProperty<Any?> {

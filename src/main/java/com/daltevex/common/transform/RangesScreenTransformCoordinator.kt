@@ -23,7 +23,8 @@ class RangesScreenTransformCoordinator(xRange: MutableBoundedInterval, yRange: M
                 updating = true
                 // Only extent changes are mirrored; moving the start alone leaves the other range
                 // alone.
-                if (event!!.newExtent != event.oldExtent) {
+                // After setRanges with a null y range only this range itself changes.
+                if (event!!.newExtent != event.oldExtent && this@RangesScreenTransformCoordinator.yRange != null) {
                     // The ranges held now, not the constructor's parameters of the same names.
                     val xRange = this@RangesScreenTransformCoordinator.xRange!!
                     val yRange = this@RangesScreenTransformCoordinator.yRange!!
@@ -41,7 +42,8 @@ class RangesScreenTransformCoordinator(xRange: MutableBoundedInterval, yRange: M
         override fun intervalChanged(event: IntervalEvent?) {
             if (!updating) {
                 updating = true
-                if (event!!.newExtent != event.oldExtent) {
+                // After setRanges with a null x range only this range itself changes.
+                if (event!!.newExtent != event.oldExtent && this@RangesScreenTransformCoordinator.xRange != null) {
                     val xRange = this@RangesScreenTransformCoordinator.xRange!!
                     val yRange = this@RangesScreenTransformCoordinator.yRange!!
                     val yRangeRatio: Double = yRange.extent / yRange.maximumExtent

@@ -74,4 +74,21 @@ class PropertiesTest {
         assertFalse(overrides.isOverrideDefaults)
         assertThrows(UnsupportedOperationException::class.java) { overrides.createProperty("size", 1) }
     }
+
+    @Test
+    fun overrideSetValueByName() {
+        val defaults = SimpleProperties()
+        defaults.createProperty("width", 1)
+        defaults.createProperty("height", 2)
+        val overrides = OverrideProperties(defaults, SimpleProperty(true))
+        val events = record(overrides)
+        overrides.setValue("width", 5)
+        assertEquals(5, overrides.getValue("width"))
+        assertEquals(1, defaults.getValue("width"))
+        overrides.isOverrideDefaults = false
+        overrides.setValue("width", 7)
+        assertEquals(7, defaults.getValue("width"))
+        assertEquals(2, overrides.getValue("height"))
+        assertEquals(listOf(1 to 5, 5 to 1, 1 to 7), events.map { it.second.oldValue to it.second.newValue })
+    }
 }

@@ -28,4 +28,20 @@ class RangesScreenTransformCoordinatorTest {
         y2.setValue(0.0, 40.0)
         assertEquals(listOf(0.0, 10.0), x2.startEnd())
     }
+
+    @Test
+    fun oneNullRangeLeavesTheOtherFree() {
+        val x = SimpleBoundedInterval(0.0, 100.0, 0.0, 100.0)
+        val y = SimpleBoundedInterval(0.0, 200.0, 0.0, 200.0)
+        val coordinator = RangesScreenTransformCoordinator(x, y)
+        coordinator.setRanges(x, null)
+        x.extent = 50.0
+        assertEquals(listOf(0.0, 50.0), x.startEnd())
+        assertEquals(listOf(0.0, 200.0), y.startEnd())
+        coordinator.setRanges(x, y)
+        x.extent = 100.0
+        assertEquals(listOf(0.0, 200.0), y.startEnd())
+        y.setValue(0.0, 100.0)
+        assertEquals(listOf(25.0, 75.0), x.startEnd())
+    }
 }
