@@ -72,10 +72,7 @@ class ConcurrentLinkedHashSet<K> constructor() : MutableSet<K> {
     }
 
     override fun retainAll(elements: Collection<K>): Boolean {
-        var changed = false
-        // Iterates a snapshot, so removing while looping is safe.
-        for (t in holder) if (!elements.contains(t)) changed = remove(t) || changed
-        return changed
+        return removeAll(holder.filter { !elements.contains(it) })
     }
 
     override val size: Int
