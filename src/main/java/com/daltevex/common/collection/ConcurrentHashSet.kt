@@ -14,11 +14,9 @@ class ConcurrentHashSet<K> constructor() : MutableSet<K> {
     }
 
     override fun add(element: K): Boolean {
-        // Membership checked before put decides the result; put still runs for a present element
-        // and replaces the stored instance.
-        val contains = map!!.containsKey(element)
-        map.put(element, element)
-        return !contains
+        // The previous value that put returns decides the result in the same atomic step; put
+        // still replaces the stored instance of a present element.
+        return map!!.put(element, element) == null
     }
 
     override fun addAll(elements: Collection<K>): Boolean {

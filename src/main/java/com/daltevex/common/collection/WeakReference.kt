@@ -1,8 +1,10 @@
 package com.daltevex.common.collection
 
 /**
- * A simple holder for a referent.
+ * Holds its referent weakly; get() returns null once the referent has been collected.
  */
-class WeakReference<T>(val referent: T) {
-    fun get(): T = referent
+class WeakReference<T>(referent: T) {
+    private val reference = java.lang.ref.WeakReference(referent)
+
+    fun get(): T? = reference.get()
 }

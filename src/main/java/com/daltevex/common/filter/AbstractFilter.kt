@@ -72,7 +72,7 @@ abstract class AbstractFilter<E> : MutableFilter<E> {
             }
         }
 
-        fun getReference(): FilterListener<E> {
+        fun getReference(): FilterListener<E>? {
             return l_ref.get()
         }
     }

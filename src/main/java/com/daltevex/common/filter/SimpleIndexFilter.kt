@@ -27,12 +27,12 @@ class SimpleIndexFilter<E : Any> : AbstractMutableIndexFilter<E>() {
         }
 
     /**
-     * Without an index, every element reports as filtered whenever the input filter is active.
+     * Without an index, an element is filtered exactly when the input filter filters it.
      * With an index, an element is filtered exactly when the index does not contain it.
      */
     override fun isFiltered(element: E): Boolean {
         return if (index == null) {
-            inputFilter.isActive
+            inputFilter.isFiltered(element)
         } else !index!!.contains(element)
 
     }

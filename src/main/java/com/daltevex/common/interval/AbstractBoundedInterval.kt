@@ -65,7 +65,7 @@ abstract class AbstractBoundedInterval : AbstractMutableInterval(), BoundedInter
       if (l != null) l.boundedIntervalChanged(event) else removeBoundedIntervalListener(this)
     }
 
-    fun getReference(): BoundedIntervalListener {
+    fun getReference(): BoundedIntervalListener? {
       return ref.get()
     }
 

@@ -110,6 +110,7 @@ open class OverrideProperty<T : Any?>(
         }
         // Also drops the override while overriding is off, with no event, since its value was not
         // visible.
+        if (overridePropertyField != null) removeProperty(overridePropertyField!!)
         overridePropertyField = null
     }
 }

@@ -74,7 +74,7 @@ import com.daltevex.common.collection.WeakReference
             }
         }
 
-        val reference: SingleSelectionListener<E>
+        val reference: SingleSelectionListener<E>?
             get() = l_ref.get()
 
         override fun toString(): String {

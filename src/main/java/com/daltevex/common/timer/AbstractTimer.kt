@@ -1,6 +1,7 @@
 package com.daltevex.common.timer
 
 import androidx.compose.runtime.internal.StabilityInferred
+import com.daltevex.common.collection.CollectionFactory
 
 @StabilityInferred(parameters = 0)
 abstract class AbstractTimer : Timer {
@@ -22,5 +23,5 @@ abstract class AbstractTimer : Timer {
         for (listener in actionListeners) listener.timerTriggered()
     }
 
-    protected val actionListeners: MutableList<Timer.TimerListener> = ArrayList()
+    protected val actionListeners: MutableList<Timer.TimerListener> = CollectionFactory.copyOnWriteArrayList()
 }

@@ -55,12 +55,16 @@ class CoalescingTimer @JvmOverloads constructor(private val delay: Int, private 
     override fun restart() {
         // With postponing, a restart during the delay starts the delay over. Without it, that
         // restart is ignored and the pending fire still happens once.
-        if (postponing) {
-            // coalescing
-            if (isScheduled) postpone() else unLock()
-        } else {
-            // not coalescing
-            if (!isScheduled) unLock()
+        // isScheduled is read under timerMutex, so the timer thread cannot clear it between the
+        // test and the postpone.
+        synchronized(timerMutex) {
+            if (postponing) {
+                // coalescing
+                if (isScheduled) postpone() else unLock()
+            } else {
+                // not coalescing
+                if (!isScheduled) unLock()
+            }
         }
     }
 
@@ -132,7 +136,7 @@ class CoalescingTimer @JvmOverloads constructor(private val delay: Int, private 
     override fun stop() {
         stopped = true
         // Wakes whichever wait the thread is in so run can see stopped and end.
-        if (isScheduled) postpone() else unLock()
+        synchronized(timerMutex) { if (isScheduled) postpone() else unLock() }
     }
 
     override fun toString(): String {

@@ -79,8 +79,9 @@ class Quantity<T: Unit> (val amount: Double, val unit: T): Comparable<Quantity<T
     }
 
     override fun hashCode(): Int {
-        val amount = unit.convertFromBaseUnit(amount)
-        return (amount / EPSILON.roundToLong()).hashCode()
+        // Hashes the base-unit amount in steps of EPSILON, as equals compares it.
+        val amount = unit.convertToBaseUnit(amount)
+        return (amount / EPSILON).roundToLong().hashCode()
     }
 
     override fun toString(): String {

@@ -9,7 +9,7 @@ open class Time(name: String,
      */
     companion object {
         val Hour: Time = Time("Hour", "h", 3600000.0)
-        val Minute: Time = Time("Minute", "m", 60000.0)
+        val Minute: Time = Time("Minute", "min", 60000.0)
         val Second: Time = Time("Second", "s", 1000.0)
         val Millisecond: Time = Time("Millisecond", "ms", 1.0)
     }

@@ -6,6 +6,8 @@ import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertFalse
 import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
+import java.lang.ref.WeakReference
+import java.util.concurrent.atomic.AtomicInteger
 
 class FilterTest {
     private fun <E> record(filter: Filter<E>): MutableList<Pair<Set<E>, Set<E>>> {
@@ -39,6 +41,33 @@ class FilterTest {
             setOf("c", "d") to setOf("c"), setOf<String>() to setOf("d")), events)
     }
 
+    // Registers a weak listener that nothing else holds and returns a reference that tells when it is gone.
+    private fun addCountingWeakListener(filter: Filter<String>, count: AtomicInteger): WeakReference<Any> {
+        val listener = object : FilterListener<String> {
+            override fun filterChanged(event: FilterEvent<String>) {
+                count.incrementAndGet()
+            }
+        }
+        filter.addWeakFilterListener(listener)
+        return WeakReference(listener)
+    }
+
+    @Test
+    fun weakListenerEndsWithItsReferent() {
+        val filter = SimpleFilter<String>()
+        val count = AtomicInteger()
+        val collected = addCountingWeakListener(filter, count)
+        filter.setFiltered("a", true, "x")
+        assertEquals(1, count.get())
+        var tries = 0
+        while (collected.get() != null && tries++ < 50) {
+            System.gc()
+            Thread.sleep(10)
+        }
+        filter.setFiltered("b", true, "x")
+        assertEquals(1, count.get())
+    }
+
     private class ListIndex(private val list: List<String>) : AbstractIndex<String>() {
         override val size: Int get() = list.size
         override fun keys(): Iterable<String> = list
@@ -52,7 +81,7 @@ class FilterTest {
         assertFalse(filter.isFiltered("a"))
         filter.setFiltered("b", true, "x")
         assertTrue(filter.inputFilter.isFiltered("b"))
-        assertTrue(filter.isFiltered("a"))
+        assertTrue(filter.isFiltered("b") && !filter.isFiltered("a"))
         assertEquals(1, filter.filteredCount)
         val index = ListIndex(listOf("a", "c"))
         filter.setIndex(index, listOf("b", "d"), listOf(), 2)

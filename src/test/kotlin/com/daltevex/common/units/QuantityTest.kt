@@ -19,6 +19,9 @@ class QuantityTest {
         assertEquals(0, Quantity(2000.0, Mass.Gram).compareTo(Quantity(2.0, Mass.Kilogram)))
         // Same base value but a different unit class: not equal.
         assertNotEquals(Quantity(1.0, PhaseAngle.Degree), Quantity(1.0, Angle.Degree))
+        // Equal quantities share a hash code, different ones spread.
+        assertEquals(Quantity(1000.0, Distance.Meter).hashCode(), Quantity(1.0, Distance.Kilometer).hashCode())
+        assertNotEquals(Quantity(1.0, Distance.Meter).hashCode(), Quantity(2.0, Distance.Meter).hashCode())
     }
 
     @Test
