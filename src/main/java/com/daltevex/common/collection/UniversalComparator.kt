@@ -31,7 +31,7 @@ class UniversalComparator : Comparator<Any?> {
             }
         } else {
             if (o2 is Number && o1 is Number) {
-                compare(o1 as Number, o2 as Number)
+                compare(o1, o2)
             } else {
                 // Unrelated types fall back to comparing their toString() text.
                 o1.toString().compareTo(o2.toString())

@@ -34,7 +34,7 @@ abstract class AbstractFilter<E> : MutableFilter<E> {
             // referent. If it was added more than once, only the last match is removed.
             var toRemove: FilterListener<E>? = null
             for (filterListener in listeners) {
-                val comparable: Any? = if (filterListener is WeakFilterListener) (filterListener as WeakFilterListener).getReference() else filterListener
+                val comparable: Any? = if (filterListener is WeakFilterListener) filterListener.getReference() else filterListener
                 if (listener == comparable) {
                     toRemove = filterListener
                 }

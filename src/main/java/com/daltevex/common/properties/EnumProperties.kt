@@ -46,7 +46,7 @@ class EnumProperties<K : Enum<K>> : AbstractProperties<K>, MutableProperties<K> 
         // property name attached.
         val listener = NamedPropertyListener(name)
         exposedProperty.addPropertyListener(listener)
-        listenerMap.put(name, listener as PropertyListener<Any?>?)
+        listenerMap.put(name, listener)
         return exposedProperty
     }
 

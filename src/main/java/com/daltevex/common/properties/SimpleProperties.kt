@@ -26,7 +26,7 @@ open class SimpleProperties : AbstractProperties<String?>(), MutableProperties<S
 
         // Reports every change of this property to the collection's listeners under its name.
         val listener: PropertyListener<Any?> = NamedPropertyListener(name)
-        exposedProperty.addPropertyListener(listener as PropertyListener<T?>)
+        exposedProperty.addPropertyListener(listener)
         listenerMap.put(name, listener)
         return exposedProperty
     }
