@@ -1,5 +1,3 @@
-@file:JvmName("ArraysKt")
-
 package com.daltevex.common.collection
 
 /**
