@@ -62,7 +62,7 @@ object Iterables {
             var hasNextEntry: Boolean = false
             // True when no lookahead is pending; next() sets it so the following call fetches
             // again.
-            var queryNext: kotlin.Boolean = true
+            var queryNext: Boolean = true
             var it: Iterator<T>? = null
 
             init {
@@ -112,7 +112,7 @@ object Iterables {
         override fun iterator(): MutableIterator<Int> = object : MutableIterator<Int> {
             var pos: Int = 0
 
-            override fun hasNext(): kotlin.Boolean = array != null && array.size > pos
+            override fun hasNext(): Boolean = array.size > pos
 
             // The array is never resized, so pos < size is the only bound needed.
             override fun next(): Int = array[pos++]

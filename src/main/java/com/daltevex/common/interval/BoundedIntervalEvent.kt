@@ -5,13 +5,13 @@ package com.daltevex.common.interval
  */
 class BoundedIntervalEvent(val oldMinimum: Double, val oldMaximum: Double,
                            val oldMinimumExtent: Double, val oldMaximumExtent: Double) {
-  var newMinimum: Double = 0.toDouble()
+  var newMinimum: Double = 0.0
     private set
-  var newMaximum: Double = 0.toDouble()
+  var newMaximum: Double = 0.0
     private set
-  var newMinimumExtent: Double = 0.toDouble()
+  var newMinimumExtent: Double = 0.0
     private set
-  var newMaximumExtent: Double = 0.toDouble()
+  var newMaximumExtent: Double = 0.0
     private set
 
   fun setNewValues(newMinimum: Double, newMaximum: Double, newMinimumExtent: Double, newMaximumExtent: Double) {

@@ -5,7 +5,6 @@ import kotlin.reflect.KProperty
 
 open class KReadOnlyProperty<T>(private var property: Property<T>) : ReadOnlyProperty<Any?, T> {
 
-    @Suppress("UNCHECKED_CAST")
     override fun getValue(thisRef: Any?, property: KProperty<*>): T {
         return this.property.value
     }

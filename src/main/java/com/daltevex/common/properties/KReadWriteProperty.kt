@@ -5,7 +5,6 @@ import kotlin.reflect.KProperty
 
 open class KReadWriteProperty<T>(private var property: MutableProperty<T>) : ReadWriteProperty<Any?, T> {
 
-    @Suppress("UNCHECKED_CAST")
     override fun getValue(thisRef: Any?, property: KProperty<*>): T {
         return this.property.value
     }

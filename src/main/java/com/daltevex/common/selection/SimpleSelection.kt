@@ -242,6 +242,6 @@ class SimpleSelection<E> : AbstractMutableSelection<E>, MutableSelection<E> {
         }
         return "SimpleSelection{" +
                 "selected=" + s +
-                '}'.toString()
+                '}'
     }
 }

@@ -123,6 +123,6 @@ class SimpleSingleSelection<E> : AbstractMutableSingleSelection<E>, MutableSingl
     override fun toString(): String {
         return "SimpleSingleSelection{" +
                 "selected=" + selected +
-                '}'.toString()
+                '}'
     }
 }

@@ -6,9 +6,6 @@ import androidx.compose.runtime.internal.StabilityInferred
 abstract class AbstractCPTimer : CPTimer {
     protected var listeners: MutableList<CPTimerListener> = ArrayList()
 
-    constructor() {
-    }
-
     /**
      * Duplicates are kept, so a listener added twice fires twice; remove drops one entry.
      */

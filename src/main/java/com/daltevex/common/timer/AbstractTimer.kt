@@ -5,9 +5,6 @@ import com.daltevex.common.collection.CollectionFactory
 
 @StabilityInferred(parameters = 0)
 abstract class AbstractTimer : Timer {
-    constructor() {
-    }
-
     override fun addActionListener(listener: Timer.TimerListener) {
         actionListeners.add(listener)
     }
