@@ -34,9 +34,9 @@ open class SimpleProperties : AbstractProperties<String?>(), MutableProperties<S
     override fun <T> replaceProperty(name: String?, property: MutableProperty<T>): MutableProperty<T> {
         // Throws NullPointerException unless the name was added first; replacing never creates a
         // new entry.
-        val property1: ExposedProperty<T> = propertyMap.get(name)!!
+        val exposedProperty: ExposedProperty<T> = propertyMap.get(name)!!
                     as ExposedProperty<T>
-        property1.setSecretProperty(property)
+        exposedProperty.setSecretProperty(property)
 
         return property
     }

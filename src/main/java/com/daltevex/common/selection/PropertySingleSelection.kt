@@ -102,7 +102,7 @@ import com.daltevex.common.properties.PropertyListener
         }
     }
 
-    override fun setSelectedIterableState(element: Iterable<E>, selected: Boolean): Boolean {
+    override fun setSelectedIterableState(elements: Iterable<E>, selected: Boolean): Boolean {
         // Only one element can be selected, so the multi-element operations always throw.
         throw UnsupportedOperationException()
     }

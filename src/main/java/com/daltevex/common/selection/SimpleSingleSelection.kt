@@ -67,7 +67,7 @@ class SimpleSingleSelection<E> : AbstractMutableSingleSelection<E>, MutableSingl
     /**
      * A single selection cannot hold several elements, so these bulk operations are rejected.
      */
-    override fun setSelectedIterableState(element: Iterable<E>, selected: Boolean): Boolean {
+    override fun setSelectedIterableState(elements: Iterable<E>, selected: Boolean): Boolean {
         throw UnsupportedOperationException()
     }
 
