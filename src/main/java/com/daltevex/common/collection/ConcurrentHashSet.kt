@@ -7,16 +7,12 @@ import java.util.concurrent.ConcurrentHashMap
  * ConcurrentHashMap rejects null, so null elements throw NullPointerException.
  */
 class ConcurrentHashSet<K> constructor() : MutableSet<K> {
-    private val map: ConcurrentHashMap<K, K>?
-
-    init {
-        map = ConcurrentHashMap()
-    }
+    private val map = ConcurrentHashMap<K, K>()
 
     override fun add(element: K): Boolean {
         // The previous value that put returns decides the result in the same atomic step; put
         // still replaces the stored instance of a present element.
-        return map!!.put(element, element) == null
+        return map.put(element, element) == null
     }
 
     override fun addAll(elements: Collection<K>): Boolean {
@@ -27,11 +23,11 @@ class ConcurrentHashSet<K> constructor() : MutableSet<K> {
     }
 
     override fun clear() {
-        map!!.clear()
+        map.clear()
     }
 
     override fun contains(element: K): Boolean {
-        return map!!.containsKey(element)
+        return map.containsKey(element)
     }
 
     override fun containsAll(elements: Collection<K>): Boolean {
@@ -44,17 +40,17 @@ class ConcurrentHashSet<K> constructor() : MutableSet<K> {
     }
 
     override fun isEmpty(): Boolean {
-        return map!!.size == 0
+        return map.size == 0
     }
 
     override fun iterator(): MutableIterator<K> {
         // Weakly consistent iterator; its remove deletes the entry from the map.
-        return map!!.values.iterator()
+        return map.values.iterator()
     }
 
     override fun remove(element: K): Boolean {
         // Keys map to themselves, so a non-null previous value means the element was present.
-        return map!!.remove(element) != null
+        return map.remove(element) != null
     }
 
     override fun removeAll(elements: Collection<K>): Boolean {
@@ -64,15 +60,15 @@ class ConcurrentHashSet<K> constructor() : MutableSet<K> {
     }
 
     override fun retainAll(elements: Collection<K>): Boolean {
-        return map!!.keys.retainAll(elements)
+        return map.keys.retainAll(elements)
     }
 
     override val size: Int
         get() {
-            return map!!.size
+            return map.size
         }
 
     fun toArray(): Array<Any?>? {
-        return map!!.values.toTypedArray<Any?>()
+        return map.values.toTypedArray<Any?>()
     }
 }

@@ -71,8 +71,7 @@ class EnumProperties<K : Enum<K>> : AbstractProperties<K>, MutableProperties<K> 
     }
 
     override fun getProperty(name: K): MutableProperty<Any?> {
-        val exposedProperty = propertyMap.get(name)!!
-        return exposedProperty
+        return propertyMap.get(name)!!
     }
 
     /**
